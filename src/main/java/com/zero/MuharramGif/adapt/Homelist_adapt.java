@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.zero.MuharramGif.R;
 import com.zero.MuharramGif.callback.Marker;
 
@@ -33,8 +33,8 @@ public class Homelist_adapt extends RecyclerView.Adapter {
         Viewholder viewHolder = (Viewholder) holder;
         // Holders are reused, so the image must be rebound on every bind call, not just when the
         // holder is created.
-        c_2.b(context).e().a(imageUrls.get(position))
-                .a(viewHolder.imageView);
+        Glide.with(context).asGif().load(imageUrls.get(position))
+                .into(viewHolder.imageView);
     }
 
     @NonNull

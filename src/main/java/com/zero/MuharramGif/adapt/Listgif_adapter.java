@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.zero.MuharramGif.R;
 import com.zero.MuharramGif.sticker.StickerPackLoader;
 import com.zero.MuharramGif.callback.PageCallback;
@@ -49,9 +49,9 @@ public class Listgif_adapter extends RecyclerView.Adapter {
         if (layoutMode == 1) {
             viewHolder.imageView.setPadding(10, 10, 10, 10);
         }
-        c_2.b(context).e().a(StickerPackLoader.buildAssetUri(gifData.identifier,
-                        gifData.items.get(position).imageFileName))
-                .a(viewHolder.imageView);
+        Glide.with(context).asGif().load(StickerPackLoader.buildAssetUri(gifData.identifier,
+                        gifData.items.get(position).imageName))
+                .into(viewHolder.imageView);
         // Replaced on every bind, so the captured position matches the item now shown in a reused
         // holder.
         viewHolder.itemView.setOnClickListener(new GifItemClickListener(this, position));

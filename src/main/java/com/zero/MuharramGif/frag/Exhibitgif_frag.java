@@ -49,7 +49,7 @@ public class Exhibitgif_frag extends Fragment {
         View view = inflater.inflate(R.layout.exhitgif_frag, container, false);
         ImageView gifImg = view.findViewById(R.id.gifimg_frag);
         // position must be a valid index into pack.items, or get throws.
-        Glide.with(getActivity()).e().a(StickerPackLoader.buildAssetUri(pack.identifier, pack.items.get(position).imageName)).a(gifImg);
+        Glide.with(getActivity()).asGif().load(StickerPackLoader.buildAssetUri(pack.identifier, pack.items.get(position).imageName)).into(gifImg);
         return view;
     }
 }
