@@ -77,8 +77,8 @@ public final class StickerPackLoader {
             // Any positive value marks the pack as not to be cached, and 0 marks it as cacheable.
             short avoidcache_cache = contentCursor.getShort(contentCursor.getColumnIndexOrThrow("whatsapp_will_not_cache_stickers"));
             Lovegifsm Lovegifsm = new Lovegifsm(identifier, name, publisher, iconimages, ImageDataVersion, avoidcache_cache > 0);
-            Lovegifsm.iosLink = googleplaystoreLink;
-            Lovegifsm.playStoreLink = ioslinks;
+            Lovegifsm.playStoreLink = googleplaystoreLink;
+            Lovegifsm.iosLink = ioslinks;
             sticketlistst.add(Lovegifsm);
         } while (contentCursor.moveToNext());
         return sticketlistst;
