@@ -60,7 +60,7 @@ public class Giflistshow_a extends AppCompatActivity  {
     public void onCreate(@Nullable Bundle saveShakingState) {
         super.onCreate(saveShakingState);
         //初始化adx全屏广告
-        if(AdConfig.isAdxEnabled(this)){
+        if(AdConfig.isAdmobEnabled(this)){
             if(interstitialAd!=null){
                 interstitialAd=null;
             }
@@ -125,7 +125,7 @@ public class Giflistshow_a extends AppCompatActivity  {
         try{
             // The banner is requested when either ad flag is on. Any exception during setup is
             // swallowed, and the screen then has no banner.
-            if(AdConfig.isAdxEnabled(this)||AdConfig.isFacebookAdEnabled(this)){
+            if(AdConfig.isAdmobEnabled(this)||AdConfig.isFacebookEnabled(this)){
                 String nativBanner1 =getString(R.string.fb_nativebanner1);
                 if(!TextUtils.isEmpty(nativBanner1)){
                     nativeBannerAd = new NativeBannerAd(this, nativBanner1);
@@ -179,7 +179,7 @@ public class Giflistshow_a extends AppCompatActivity  {
                 // loaded, so a tap never waits for an ad.
                 startActivityForResult(intent, 107);
                 //如果加载成功就显示adx全屏广告
-                if(!AdConfig.isAdxEnabled(Giflistshow_a.this)){
+                if(!AdConfig.isAdmobEnabled(Giflistshow_a.this)){
                     return;
                 }
                 if(interstitialAd!=null&&interstitialAd.isLoaded()){
@@ -200,7 +200,7 @@ public class Giflistshow_a extends AppCompatActivity  {
                 intent.putExtra("titles","صور محرم 3");
                 startActivityForResult(intent, 107);
                 //如果加载成功就显示adx全屏广告
-                if(!AdConfig.isAdxEnabled(Giflistshow_a.this)){
+                if(!AdConfig.isAdmobEnabled(Giflistshow_a.this)){
                     return;
                 }
                 if(interstitialAd!=null&&interstitialAd.isLoaded()){
@@ -219,7 +219,7 @@ public class Giflistshow_a extends AppCompatActivity  {
                 intent.putExtra("titles","صور محرم");
                 startActivityForResult(intent, 107);
                 //如果加载成功就显示adx全屏广告
-                if(!AdConfig.isAdxEnabled(Giflistshow_a.this)){
+                if(!AdConfig.isAdmobEnabled(Giflistshow_a.this)){
                     return;
                 }
                 if(interstitialAd!=null&&interstitialAd.isLoaded()){
@@ -238,7 +238,7 @@ public class Giflistshow_a extends AppCompatActivity  {
                 intent.putExtra("titles","صور محرم 2");
                 startActivityForResult(intent, 107);
                 //如果加载成功就显示adx全屏广告
-                if(!AdConfig.isAdxEnabled(Giflistshow_a.this)){
+                if(!AdConfig.isAdmobEnabled(Giflistshow_a.this)){
                     return;
                 }
                 if(interstitialAd!=null&&interstitialAd.isLoaded()){
