@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 
 
+import com.facebook.FacebookSdk;
+import com.umeng.commonsdk.UMConfigure;
 import com.zero.MuharramGif.act.Gifloveapplcation;
 
 import org.junit.Test;
@@ -28,6 +30,9 @@ public class AppStartTest {
     public void launcherActivityStartsWithItsApplicationAndShowsTheHomeTiles() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof Gifloveapplcation);
+        assertTrue(UMConfigure.getInitStatus());
+        assertTrue(FacebookSdk.isInitialized());
+        assertEquals("YOUR_FACEBOOK_APP_ID", FacebookSdk.getApplicationId());
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
