@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.zero.MuharramGif.R;
 import com.zero.MuharramGif.dao.Lovegifsm;
 import com.zero.MuharramGif.frag.Exhibitgif_frag;
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ListgifTest {
 
     @Test
-    public void showsThePackAndATapShowsThatGifLarge() {
+    public void showsThePackAndATapShowsThatGifLarge() throws InterruptedException {
         Lovegifsm pack = StickerPackLoader.loadStickerPacks(RuntimeEnvironment.getApplication()).get(3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Listgif_a.class)
                 .putExtra("data", pack).putExtra("titles", "صور محرم 2");
@@ -38,6 +40,13 @@ public class ListgifTest {
         RecyclerView grid = screen.findViewById(R.id.listgif_view);
         assertEquals(5, grid.getAdapter().getItemCount());
         assertEquals(5, grid.getChildCount());
+        // Glide decodes the gif, read through the app's provider, off the main thread.
+        ImageView first = grid.getChildAt(0).findViewById(R.id.img_gif_view);
+        for (int i = 0; i < 100 && first.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(first.getDrawable() instanceof GifDrawable);
 
         assertTrue(grid.findViewHolderForAdapterPosition(3).itemView.performClick());
         shadowOf(Looper.getMainLooper()).idle();
