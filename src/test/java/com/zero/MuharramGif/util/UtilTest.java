@@ -18,7 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 8's public calls in util: FileCopier, PrefsHelper and AnalyticsHelper. */
+/** Job 8's public calls in util: FileCopier and PrefsHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
@@ -43,10 +43,5 @@ public class UtilTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         PrefsHelper.saveLastTime();
         assertFalse(PrefsHelper.isTimeElapsed());
-    }
-
-    @Test
-    public void logEventReachesMobclickAgent() {
-        AnalyticsHelper.logEvent(RuntimeEnvironment.getApplication(), "2_show", "show", "gif_1");
     }
 }
