@@ -47,6 +47,7 @@ public final class StickerPackLoader {
         Cursor cursor = context.getContentResolver().query(metadataUri, null, null, null, null);
         HashSet<String> identificadores = new HashSet<>();
         ArrayList<Lovegifsm> sticketlistst = readStickerPacks(cursor);
+        if (cursor != null) cursor.close();
         for (Lovegifsm lovegifsm : sticketlistst) {
             if (!identificadores.contains(lovegifsm.identifier)) {
                 identificadores.add(lovegifsm.identifier);
@@ -64,7 +65,8 @@ public final class StickerPackLoader {
     @NonNull
     private static ArrayList<Lovegifsm> readStickerPacks(Cursor contentCursor) {
         ArrayList<Lovegifsm> sticketlistst = new ArrayList<>();
-        contentCursor.moveToFirst();
+        // A null or empty cursor yields an empty list rather than an error.
+        if (contentCursor == null || !contentCursor.moveToFirst()) return sticketlistst;
         do {
 
             String iconimages = contentCursor.getString(contentCursor.getColumnIndexOrThrow("sticker_pack_icon"));

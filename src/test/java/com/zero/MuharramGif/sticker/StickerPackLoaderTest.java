@@ -2,14 +2,21 @@ package com.zero.MuharramGif.sticker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 
 import com.zero.MuharramGif.dao.Lovegif_md;
 import com.zero.MuharramGif.dao.Lovegifsm;
+import com.zero.MuharramGif.provider.GifwhatsappProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -44,6 +51,20 @@ public class StickerPackLoaderTest {
         }
         assertEquals(Arrays.asList("🌙", "⭐"), packs.get(1).items.get(2).emojis);
         assertEquals(true, packs.get(3).willNotCache);
+    }
+
+    @Test
+    public void anEmptyOrMissingMetadataCursorGivesNoPacks() {
+        for (Cursor answer : new Cursor[]{new MatrixCursor(new String[]{"sticker_pack_identifier"}), null}) {
+            ShadowContentResolver.registerProviderInternal("com.zero.MuharramGif.provider.GifwhatsappProvider",
+                    new GifwhatsappProvider() {
+                        @Override
+                        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                            return answer;
+                        }
+                    });
+            assertTrue(StickerPackLoader.loadStickerPacks(RuntimeEnvironment.getApplication()).isEmpty());
+        }
     }
 
     @Test
