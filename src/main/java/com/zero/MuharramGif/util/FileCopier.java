@@ -15,7 +15,8 @@ public final class FileCopier {
 
     /**
      * Copies asset dirName/fileName to external storage under app_name/dirName/fileName and
-     * returns that File even when opening or copying failed.
+     * returns that File even when opening or copying failed. When the asset cannot be opened,
+     * nothing is written.
      */
     public static File copyAssetToStorage(Context context, String dirName, String fileName) {
         InputStream inputStream = null;
@@ -37,6 +38,9 @@ public final class FileCopier {
         }
 
         File myFile = new File(dir, fileName);
+        if (inputStream == null) {
+            return myFile;
+        }
         if (!myFile.exists()) {
             try {
                 myFile.createNewFile();

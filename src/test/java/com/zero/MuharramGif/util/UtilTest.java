@@ -30,6 +30,9 @@ public class UtilTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Muharram Gif/muharram2/3.gif"), copy);
         assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/muharram2/3.gif")),
                 Files.readAllBytes(copy.toPath()));
+
+        // An asset that isn't there is not copied.
+        assertFalse(FileCopier.copyAssetToStorage(app, "muharram2", "9.gif").exists());
     }
 
     @Test
