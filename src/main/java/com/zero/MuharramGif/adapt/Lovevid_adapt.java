@@ -49,7 +49,7 @@ public class Lovevid_adapt extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Indexed by adapter position. It holds three values, so only positions 0 to 2 have a
-     * duration.
+     * duration; later rows show none.
      */
     private double[] durations = {66.6, 106.8, 56.8};
 
@@ -58,7 +58,7 @@ public class Lovevid_adapt extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder.getItemViewType() != 0) {
             Videholder viewHolder = (Videholder) holder;
             // Shown with a "w" suffix, e.g. 66.6 becomes "66.6w".
-            viewHolder.durationText.setText(durations[position] + "w");
+            viewHolder.durationText.setText(position < durations.length ? durations[position] + "w" : "");
             viewHolder.videoView.setVideoURI(Uri.parse(items.get(position).url));
 
             // Type 1 (row 0) keeps its sound. Other rows set volume (0, 0) before starting, so

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zero.MuharramGif.R;
+import com.zero.MuharramGif.adapt.Lovevid_adapt;
 import com.zero.MuharramGif.dao.Lovevideomd;
 import com.zero.MuharramGif.util.FreshPrefsHelper;
 
@@ -38,6 +40,18 @@ public class LovelistTest {
         ArrayList<Lovevideomd> videos = started.intent.getParcelableArrayListExtra("data");
         assertEquals(3, videos.size());
         assertEquals("android.resource://com.zero.MuharramGif/2131558401", videos.get(1).url);
+    }
+
+    @Test
+    public void aFourthVideoRowBindsWithNoDuration() {
+        Lovelist_a list = Robolectric.buildActivity(Lovelist_a.class).setup().get();
+        ArrayList<Lovevideomd> four = new ArrayList<>(list.videos);
+        four.add(list.videos.get(0));
+        Lovevid_adapt adapter = new Lovevid_adapt(list, four);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list.findViewById(R.id.vidlist_view),
+                adapter.getItemViewType(3));
+        adapter.onBindViewHolder(row, 3);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.times)).getText().toString());
     }
 
     @Test
