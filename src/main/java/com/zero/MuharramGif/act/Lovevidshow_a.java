@@ -85,6 +85,10 @@ public class Lovevidshow_a extends Activity implements View.OnClickListener {
      */
     private void shareTo(String packageName) {
         File file = copyVideoToFile(dataList.get(position).url);
+        if (file == null) {
+            Toast.makeText(this, "share failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Must match the provider authority declared for this app. For example, an app id of a.b
         // gives "a.b.provider".
         String authority = getPackageName() + ".provider";
@@ -189,7 +193,7 @@ public class Lovevidshow_a extends Activity implements View.OnClickListener {
 
     /**
      * Copies the content at videoPath into <external storage>/<app name>/<position>.mp4. Errors
-     * are only printed, and the File is still returned.
+     * are printed, and then null is returned.
      */
     private File copyVideoToFile(String videoPath) {
         InputStream in = null;
@@ -197,6 +201,9 @@ public class Lovevidshow_a extends Activity implements View.OnClickListener {
             in = getContentResolver().openInputStream(Uri.parse(videoPath));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        }
+        if (in == null) {
+            return null;
         }
         FileOutputStream out = null;
         String imageFilePath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name);
@@ -226,8 +233,10 @@ public class Lovevidshow_a extends Activity implements View.OnClickListener {
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
 
             // out is closed before in. A failure closing either one is swallowed.

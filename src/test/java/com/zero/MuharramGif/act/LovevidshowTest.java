@@ -102,6 +102,25 @@ public class LovevidshowTest {
     }
 
     @Test
+    public void aVideoThatCannotBeCopiedIsNotShared() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Lovevidshow_a player = player();
+        String video = player.dataList.get(1).url;
+        player.dataList.get(1).url = "file:///no/such/video.mp4";
+        player.findViewById(R.id.ll_heart).performClick();
+        assertNull(shadowOf(player).getNextStartedActivity());
+        assertEquals("share failed", ShadowToast.getTextOfLatestToast());
+
+        // Storage that can't be written: a plain file stands where the app's folder goes.
+        player.dataList.get(1).url = video;
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Muharram Gif").createNewFile());
+        player.findViewById(R.id.ll_sharefb).performClick();
+        assertNull(shadowOf(player).getNextStartedActivity());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void withoutPermissionItAsksAndAGrantResumesTheFacebookShare() {
         Lovevidshow_a player = player();
         player.findViewById(R.id.ll_sharefb).performClick();
