@@ -68,7 +68,7 @@ public class Giflistshow_a extends AppCompatActivity  {
             // the card handlers skip showing it.
             interstitialAd=new InterstitialAd(this);
             String id= getString(R.string.adx_ints);
-            if(id!=null||!TextUtils.isEmpty(id)){
+            if(id!=null&&!TextUtils.isEmpty(id)){
                 interstitialAd.setAdUnitId(id);
                 interstitialAd.setAdListener(new AdListener() {
 

@@ -73,7 +73,7 @@ public class Lovehome_a extends AppCompatActivity implements View.OnClickListene
             }
             interstitialAd = new InterstitialAd(this);
             String admob_Inters = getString(R.string.adx_ints);
-            if (admob_Inters != null || !TextUtils.isEmpty(admob_Inters)) {
+            if (admob_Inters != null && !TextUtils.isEmpty(admob_Inters)) {
                 interstitialAd.setAdUnitId(admob_Inters);
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
