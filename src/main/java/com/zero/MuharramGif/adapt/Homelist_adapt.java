@@ -23,6 +23,11 @@ public class Homelist_adapt extends RecyclerView.Adapter {
     Marker itemClickListener;
     private Context context;
 
+    public Homelist_adapt(Context context, List<Integer> imageUrls) {
+        this.context = context;
+        this.imageUrls = imageUrls;
+    }
+
     @Override
     public int getItemCount() {
         return imageUrls.size();
