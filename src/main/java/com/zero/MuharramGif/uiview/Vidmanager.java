@@ -38,6 +38,12 @@ public class Vidmanager extends LinearLayoutManager implements RecyclerView.OnCh
     }
 
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        view.removeOnChildAttachStateChangeListener(this);
+        super.onDetachedFromWindow(view, recycler);
+    }
+
+    @Override
     public void onChildViewAttachedToWindow(@NonNull View view) {
         if (getPosition(view) == 0 && pageListener != null)
             getPosition(view);
@@ -61,7 +67,9 @@ public class Vidmanager extends LinearLayoutManager implements RecyclerView.OnCh
     @Override
     public void onScrollStateChanged(int state) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            getPosition(snapHelper.findSnapView(this));
+            // With no children the snap helper finds no view.
+            View snapView = snapHelper.findSnapView(this);
+            if (snapView != null) getPosition(snapView);
             if (pageListener != null) getItemCount();
         }
         super.onScrollStateChanged(state);
