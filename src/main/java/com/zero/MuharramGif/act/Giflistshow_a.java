@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,7 +172,7 @@ public class Giflistshow_a extends AppCompatActivity  {
             public void onClick(View view) {
                 AnalyticsHelper.logEvent(Giflistshow_a.this,"2_show","show","2_gif_1");
                 Intent intent = new Intent(Giflistshow_a.this, Listgif_a.class);
-                intent.putExtra("data", (Parcelable) blocks.get(2));
+                intent.putExtra("data", blocks.get(2));
                 intent.putExtra("titles","صور محرم 1");
                 // The list screen starts first. The interstitial is shown only if it has already
                 // loaded, so a tap never waits for an ad.
@@ -196,7 +195,7 @@ public class Giflistshow_a extends AppCompatActivity  {
             public void onClick(View view) {
                 AnalyticsHelper.logEvent(Giflistshow_a.this,"2_show","show","2_gif_3");
                 Intent intent = new Intent(Giflistshow_a.this, Listgif_a.class);
-                intent.putExtra("data", (Parcelable) blocks.get(0));
+                intent.putExtra("data", blocks.get(0));
                 intent.putExtra("titles","صور محرم 3");
                 startActivityForResult(intent, 107);
                 //如果加载成功就显示adx全屏广告
@@ -215,7 +214,7 @@ public class Giflistshow_a extends AppCompatActivity  {
             public void onClick(View view) {
                 AnalyticsHelper.logEvent(Giflistshow_a.this,"2_show","show","2_gif_4");
                 Intent intent = new Intent(Giflistshow_a.this, Listgif_a.class);
-                intent.putExtra("data", (Parcelable) blocks.get(1));
+                intent.putExtra("data", blocks.get(1));
                 intent.putExtra("titles","صور محرم");
                 startActivityForResult(intent, 107);
                 //如果加载成功就显示adx全屏广告
@@ -234,7 +233,7 @@ public class Giflistshow_a extends AppCompatActivity  {
             public void onClick(View view) {
                 AnalyticsHelper.logEvent(Giflistshow_a.this,"2_show","show","2_gif_2");
                 Intent intent = new Intent(Giflistshow_a.this, Listgif_a.class);
-                intent.putExtra("data", (Parcelable) blocks.get(3));
+                intent.putExtra("data", blocks.get(3));
                 intent.putExtra("titles","صور محرم 2");
                 startActivityForResult(intent, 107);
                 //如果加载成功就显示adx全屏广告

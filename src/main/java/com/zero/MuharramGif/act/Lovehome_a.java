@@ -149,23 +149,23 @@ public class Lovehome_a extends AppCompatActivity implements View.OnClickListene
                                 // Drops any earlier registration before a fresh view is inflated
                                 // and registered again.
                                 nativeBannerAd2.unregisterView();
-                                adLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+                                adLayout = findViewById(R.id.native_banner_ad_container);
                                 nativeBannerView = (LinearLayout) LayoutInflater.from(Lovehome_a.this).inflate(R.layout.stickfb_native_banner, adLayout, false);
                                 // Clears the container so a repeated load replaces the banner
                                 // instead of stacking a second one.
                                 adLayout.removeAllViews();
                                 adLayout.addView(nativeBannerView);
 
-                                RelativeLayout adChoicesContainer = (RelativeLayout) nativeBannerView.findViewById(R.id.ad_choices_container);
+                                RelativeLayout adChoicesContainer = nativeBannerView.findViewById(R.id.ad_choices_container);
                                 AdOptionsView adOptionsView = new AdOptionsView(Lovehome_a.this, nativeBannerAd2, adLayout);
                                 adChoicesContainer.removeAllViews();
                                 adChoicesContainer.addView(adOptionsView, 0);
 
-                                TextView nativeAdTitle = (TextView) nativeBannerView.findViewById(R.id.native_ad_title);
-                                TextView nativeAdSocialContext = (TextView) nativeBannerView.findViewById(R.id.native_ad_social_context);
-                                TextView sponsoredLabel = (TextView) nativeBannerView.findViewById(R.id.native_ad_sponsored_label);
-                                AdIconView nativeAdIconView = (AdIconView) nativeBannerView.findViewById(R.id.native_icon_view);
-                                Button nativeAdCallToAction = (Button) nativeBannerView.findViewById(R.id.native_ad_call_to_action);
+                                TextView nativeAdTitle = nativeBannerView.findViewById(R.id.native_ad_title);
+                                TextView nativeAdSocialContext = nativeBannerView.findViewById(R.id.native_ad_social_context);
+                                TextView sponsoredLabel = nativeBannerView.findViewById(R.id.native_ad_sponsored_label);
+                                AdIconView nativeAdIconView = nativeBannerView.findViewById(R.id.native_icon_view);
+                                Button nativeAdCallToAction = nativeBannerView.findViewById(R.id.native_ad_call_to_action);
 
                                 nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
                                 // INVISIBLE rather than GONE keeps the button's space, so the row

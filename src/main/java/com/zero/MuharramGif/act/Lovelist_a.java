@@ -222,7 +222,7 @@ public class Lovelist_a extends AppCompatActivity {
 
         // In layout_lovelist this id is the RecyclerView, not the tappable tile of the same name
         // on the home screen.
-        this.videoRecycler = (RecyclerView) this.findViewById(R.id.vidlist_view);
+        this.videoRecycler = this.findViewById(R.id.vidlist_view);
         this.videoRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         Lovevid_adapt lover_adpter = new Lovevid_adapt(this, this.videos);
         this.videoRecycler.setAdapter(lover_adpter);
