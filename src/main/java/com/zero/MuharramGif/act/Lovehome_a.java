@@ -144,11 +144,10 @@ public class Lovehome_a extends AppCompatActivity implements View.OnClickListene
                                 return;
                             }
                             AnalyticsHelper.logEvent(Lovehome_a.this, "2_fb_nativebanner", "load", "home");
-                            NativeBannerAd nativeBannerAd2 = nativeBannerAd;
-                            if (nativeBannerAd2 != null && nativeBannerAd2.isAdLoaded() && !nativeBannerAd2.isAdInvalidated()) {
+                            if (nativeBannerAd != null && nativeBannerAd.isAdLoaded() && !nativeBannerAd.isAdInvalidated()) {
                                 // Drops any earlier registration before a fresh view is inflated
                                 // and registered again.
-                                nativeBannerAd2.unregisterView();
+                                nativeBannerAd.unregisterView();
                                 adLayout = findViewById(R.id.native_banner_ad_container);
                                 nativeBannerView = (LinearLayout) LayoutInflater.from(Lovehome_a.this).inflate(R.layout.stickfb_native_banner, adLayout, false);
                                 // Clears the container so a repeated load replaces the banner
@@ -157,7 +156,7 @@ public class Lovehome_a extends AppCompatActivity implements View.OnClickListene
                                 adLayout.addView(nativeBannerView);
 
                                 RelativeLayout adChoicesContainer = nativeBannerView.findViewById(R.id.ad_choices_container);
-                                AdOptionsView adOptionsView = new AdOptionsView(Lovehome_a.this, nativeBannerAd2, adLayout);
+                                AdOptionsView adOptionsView = new AdOptionsView(Lovehome_a.this, nativeBannerAd, adLayout);
                                 adChoicesContainer.removeAllViews();
                                 adChoicesContainer.addView(adOptionsView, 0);
 
@@ -167,22 +166,22 @@ public class Lovehome_a extends AppCompatActivity implements View.OnClickListene
                                 AdIconView nativeAdIconView = nativeBannerView.findViewById(R.id.native_icon_view);
                                 Button nativeAdCallToAction = nativeBannerView.findViewById(R.id.native_ad_call_to_action);
 
-                                nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
+                                nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
                                 // INVISIBLE rather than GONE keeps the button's space, so the row
                                 // layout does not shift.
-                                nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                                nativeAdTitle.setText(nativeBannerAd2.getAdvertiserName());
-                                nativeAdSocialContext.setText(nativeBannerAd2.getAdSocialContext());
-                                sponsoredLabel.setText(nativeBannerAd2.getSponsoredTranslation());
+                                nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                                nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+                                nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+                                sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
 
                                 // The title is always clickable. The call-to-action button is
                                 // clickable only when it is visible.
                                 List<View> clickableViews = new ArrayList<>();
                                 clickableViews.add(nativeAdTitle);
-                                if (nativeBannerAd2.hasCallToAction()) {
+                                if (nativeBannerAd.hasCallToAction()) {
                                     clickableViews.add(nativeAdCallToAction);
                                 }
-                                nativeBannerAd2.registerViewForInteraction(nativeBannerView, nativeAdIconView, clickableViews);
+                                nativeBannerAd.registerViewForInteraction(nativeBannerView, nativeAdIconView, clickableViews);
                             }
                         }
 

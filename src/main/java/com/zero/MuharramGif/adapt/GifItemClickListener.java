@@ -2,9 +2,6 @@ package com.zero.MuharramGif.adapt;
 
 import android.view.View;
 
-import com.zero.MuharramGif.callback.PageCallback;
-import com.zero.MuharramGif.dao.Lovegifsm;
-
 /**
  * Reports the position captured at bind time to the adapter's PageCallback. That callback must be
  * non-null when a row is clicked.
@@ -20,13 +17,8 @@ final class GifItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PageCallback pageCallback = adapter.clickListener;
-        int pos = position;
-
-        Lovegifsm itemdata = adapter.gifData;
-
         adapter.gifData.items.get(position);
 
-        pageCallback.onPage(pos);
+        adapter.clickListener.onPage(position);
     }
 }
