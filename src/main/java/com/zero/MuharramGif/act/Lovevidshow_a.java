@@ -109,7 +109,7 @@ public class Lovevidshow_a extends Activity implements View.OnClickListener {
      * onRequestPermissionsResult.
      */
     private boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(Lovevidshow_a.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(Lovevidshow_a.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Lovevidshow_a.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             return false;
