@@ -45,57 +45,57 @@ public final class StickerPackLoader {
     @NonNull
     public static ArrayList<Lovegifsm> loadStickerPacks(Context context) {
         Cursor cursor = context.getContentResolver().query(metadataUri, null, null, null, null);
-        HashSet<String> identificadores = new HashSet<>();
-        ArrayList<Lovegifsm> sticketlistst = readStickerPacks(cursor);
+        HashSet<String> identifiers = new HashSet<>();
+        ArrayList<Lovegifsm> packs = readStickerPacks(cursor);
         if (cursor != null) cursor.close();
-        for (Lovegifsm lovegifsm : sticketlistst) {
-            if (!identificadores.contains(lovegifsm.identifier)) {
-                identificadores.add(lovegifsm.identifier);
+        for (Lovegifsm pack : packs) {
+            if (!identifiers.contains(pack.identifier)) {
+                identifiers.add(pack.identifier);
             }
         }
 
-        for (Lovegifsm pack : sticketlistst) {
-            List<Lovegif_md> gifds = loadStickers(context, pack);
-            pack.setItems(gifds);
+        for (Lovegifsm pack : packs) {
+            List<Lovegif_md> stickers = loadStickers(context, pack);
+            pack.setItems(stickers);
         }
-        return sticketlistst;
+        return packs;
     }
 
 
     @NonNull
     private static ArrayList<Lovegifsm> readStickerPacks(Cursor contentCursor) {
-        ArrayList<Lovegifsm> sticketlistst = new ArrayList<>();
+        ArrayList<Lovegifsm> packs = new ArrayList<>();
         // A null or empty cursor yields an empty list rather than an error.
-        if (contentCursor == null || !contentCursor.moveToFirst()) return sticketlistst;
+        if (contentCursor == null || !contentCursor.moveToFirst()) return packs;
         do {
 
-            String iconimages = contentCursor.getString(contentCursor.getColumnIndexOrThrow("sticker_pack_icon"));
-            String googleplaystoreLink = contentCursor.getString(contentCursor.getColumnIndexOrThrow("android_play_store_link"));
-            String ioslinks = contentCursor.getString(contentCursor.getColumnIndexOrThrow("ios_app_download_link"));
+            String trayIcon = contentCursor.getString(contentCursor.getColumnIndexOrThrow("sticker_pack_icon"));
+            String playStoreLink = contentCursor.getString(contentCursor.getColumnIndexOrThrow("android_play_store_link"));
+            String iosLink = contentCursor.getString(contentCursor.getColumnIndexOrThrow("ios_app_download_link"));
             String identifier = contentCursor.getString(contentCursor.getColumnIndexOrThrow("sticker_pack_identifier"));
             String name = contentCursor.getString(contentCursor.getColumnIndexOrThrow("sticker_pack_name"));
             String publisher = contentCursor.getString(contentCursor.getColumnIndexOrThrow("sticker_pack_publisher"));
-            String ImageDataVersion = contentCursor.getString(contentCursor.getColumnIndexOrThrow("image_data_version"));
+            String dataVersion = contentCursor.getString(contentCursor.getColumnIndexOrThrow("image_data_version"));
             // Any positive value marks the pack as not to be cached, and 0 marks it as cacheable.
-            short avoidcache_cache = contentCursor.getShort(contentCursor.getColumnIndexOrThrow("whatsapp_will_not_cache_stickers"));
-            Lovegifsm Lovegifsm = new Lovegifsm(identifier, name, publisher, iconimages, ImageDataVersion, avoidcache_cache > 0);
-            Lovegifsm.playStoreLink = googleplaystoreLink;
-            Lovegifsm.iosLink = ioslinks;
-            sticketlistst.add(Lovegifsm);
+            short avoidCache = contentCursor.getShort(contentCursor.getColumnIndexOrThrow("whatsapp_will_not_cache_stickers"));
+            Lovegifsm pack = new Lovegifsm(identifier, name, publisher, trayIcon, dataVersion, avoidCache > 0);
+            pack.playStoreLink = playStoreLink;
+            pack.iosLink = iosLink;
+            packs.add(pack);
         } while (contentCursor.moveToNext());
-        return sticketlistst;
+        return packs;
     }
 
     @NonNull
-    private static List<Lovegif_md> loadStickers(Context context, Lovegifsm Lovegifsm) {
-        final String identifier = Lovegifsm.identifier;
-        final Uri stickerlovegifeUri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
+    private static List<Lovegif_md> loadStickers(Context context, Lovegifsm pack) {
+        final String identifier = pack.identifier;
+        final Uri stickersUri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
                 .authority("com.zero.MuharramGif.provider.GifwhatsappProvider")
                 .appendPath("stickers")
                 .appendPath(identifier)
                 .build();
-        final Cursor cursor = context.getContentResolver().query(stickerlovegifeUri, new String[]{"sticker_file_name", "sticker_emoji"}, null, null, null);
-        List<Lovegif_md> gifdslits = new ArrayList<>();
+        final Cursor cursor = context.getContentResolver().query(stickersUri, new String[]{"sticker_file_name", "sticker_emoji"}, null, null, null);
+        List<Lovegif_md> stickers = new ArrayList<>();
         // A null or empty cursor yields an empty list rather than an error.
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -103,29 +103,29 @@ public final class StickerPackLoader {
                 String sticker_file_name = cursor.getString(cursor.getColumnIndexOrThrow("sticker_file_name"));
                 String sticker_emoji = cursor.getString(cursor.getColumnIndexOrThrow("sticker_emoji"));
                 // The emoji column holds a comma-separated list, so "a,b" becomes two entries.
-                gifdslits.add(new Lovegif_md(sticker_file_name, Arrays.asList(sticker_emoji.split(","))));
+                stickers.add(new Lovegif_md(sticker_file_name, Arrays.asList(sticker_emoji.split(","))));
             } while (cursor.moveToNext());
         }
         if (cursor != null) cursor.close();
         // The cursor is already closed here. Size is measured by reading every byte of each
         // sticker file.
-        for (Lovegif_md gifd : gifdslits) {
+        for (Lovegif_md sticker : stickers) {
             try {
-                byte[] byteImgae = readStickerBytes(Lovegifsm.identifier, gifd.imageName, context.getContentResolver());
-                gifd.size = byteImgae.length;
+                byte[] bytes = readStickerBytes(pack.identifier, sticker.imageName, context.getContentResolver());
+                sticker.size = bytes.length;
             } catch (IOException | IllegalArgumentException e) {
                 // size stays unset when the file can't be read
             }
         }
-        return gifdslits;
+        return stickers;
     }
 
     /**
      * Reads the whole asset into memory. Try-with-resources closes both streams even when a read
      * throws.
      */
-    private static byte[] readStickerBytes(@NonNull String pak_identifiers, @NonNull String fileName, ContentResolver contentResolver) throws IOException {
-        final Uri stickerFileUri = buildAssetUri(pak_identifiers, fileName);
+    private static byte[] readStickerBytes(@NonNull String identifier, @NonNull String fileName, ContentResolver contentResolver) throws IOException {
+        final Uri stickerFileUri = buildAssetUri(identifier, fileName);
         try (InputStream inputStream = contentResolver.openInputStream(stickerFileUri); ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
             // The buffer size only sets how many reads happen; a 50,000-byte file takes 3 reads of
             // up to 20,480 bytes.
