@@ -56,8 +56,8 @@ public class Giflistshow_a extends AppCompatActivity  {
 
 
     @Override
-    public void onCreate(@Nullable Bundle saveShakingState) {
-        super.onCreate(saveShakingState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //初始化adx全屏广告
         if(AdConfig.isAdmobEnabled(this)){
             if(interstitialAd!=null){

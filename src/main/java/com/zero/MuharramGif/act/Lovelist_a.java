@@ -225,11 +225,11 @@ public class Lovelist_a extends AppCompatActivity {
         // on the home screen.
         this.videoRecycler = this.findViewById(R.id.vidlist_view);
         this.videoRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        Lovevid_adapt lover_adpter = new Lovevid_adapt(this, this.videos);
-        this.videoRecycler.setAdapter(lover_adpter);
+        Lovevid_adapt videoAdapter = new Lovevid_adapt(this, this.videos);
+        this.videoRecycler.setAdapter(videoAdapter);
         // The listener field is set after setAdapter. Taps that arrive before this assignment are
         // not routed here.
-        lover_adpter.listener = new Lovevid_adapt.OnItemClickListener() {
+        videoAdapter.listener = new Lovevid_adapt.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 AnalyticsHelper.logEvent(Lovelist_a.this, "2_show", "show", "video");

@@ -151,18 +151,18 @@ public class Lovevidshow_a extends Activity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        List<Integer> pl = new ArrayList<>();
+        List<Integer> denied = new ArrayList<>();
         // Only answers the request code 100 sent by checkStoragePermission. An empty result array
         // neither shares nor shows the toast.
         if (requestCode == 100 && grantResults.length > 0) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    pl.add(grantResults[i]);
+                    denied.add(grantResults[i]);
                 }
             }
-            // pl collects every denied entry, so the share resumes only when all requested
+            // denied collects every denied entry, so the share resumes only when all requested
             // permissions were granted.
-            if (pl.isEmpty()) {
+            if (denied.isEmpty()) {
                 // 权限授予成功，调用相应的分享操作
                 if (shareTarget != null) {
                     switch (shareTarget) {
@@ -206,8 +206,8 @@ public class Lovevidshow_a extends Activity implements View.OnClickListener {
             return null;
         }
         FileOutputStream out = null;
-        String imageFilePath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name);
-        File folder = new File(imageFilePath);
+        String folderPath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name);
+        File folder = new File(folderPath);
         if (!folder.exists()) {
             folder.mkdirs();
         }

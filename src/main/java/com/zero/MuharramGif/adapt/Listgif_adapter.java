@@ -29,10 +29,10 @@ public class Listgif_adapter extends RecyclerView.Adapter {
      * The mode is fixed for the adapter's lifetime, so every holder gets the same padding
      * treatment.
      */
-    public Listgif_adapter(Context context, Lovegifsm imageUrls, int mode, PageCallback pageCallback) {
+    public Listgif_adapter(Context context, Lovegifsm pack, int mode, PageCallback pageCallback) {
         this.context = context;
         this.clickListener = pageCallback;
-        this.gifData = imageUrls;
+        this.gifData = pack;
         this.layoutMode = mode;
     }
 

@@ -46,7 +46,7 @@ public class Lovegif_md implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(imageName);
         parcel.writeStringList(emojis);
         parcel.writeLong(size);

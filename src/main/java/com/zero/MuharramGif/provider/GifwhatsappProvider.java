@@ -128,7 +128,7 @@ public class GifwhatsappProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(@NonNull Uri uri, @Nullable String s, String[] strings) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("Not supported");
     }
 
@@ -206,7 +206,7 @@ public class GifwhatsappProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(@NonNull Uri uri, @Nullable String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<Lovegifsm> returnList;
         // Projection, selection and sort arguments are ignored; the columns are fixed.
         switch (uriMatcher.match(uri)) {
@@ -232,7 +232,7 @@ public class GifwhatsappProvider extends ContentProvider {
     }
 
     @Override
-    public int update(@NonNull Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(@NonNull Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("Not supported");
     }
 }

@@ -14,7 +14,7 @@ public final class PrefsHelper {
      * state, and the static methods need this to have run first.
      */
     public static PrefsHelper getInstance(Context context) {
-        PrefsHelper josaupasss = new PrefsHelper();
+        PrefsHelper instance = new PrefsHelper();
         if (pref == null) {
 
             pref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -26,7 +26,7 @@ public final class PrefsHelper {
                 editor = pref.edit();
 
         }
-        return josaupasss;
+        return instance;
     }
 
     public static void saveLastTime() {
