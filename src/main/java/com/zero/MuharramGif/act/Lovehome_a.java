@@ -360,17 +360,17 @@ public class Lovehome_a extends AppCompatActivity implements View.OnClickListene
                     // An empty list is treated as a failure. As a result gifPacks becomes null
                     // rather than an empty list.
                     if (packs.size() != 0) {
-                        return new Pair(null, packs);
+                        return new Pair<>(null, packs);
                     }
 
-                    return new Pair("could not find any packs", null);
+                    return new Pair<>("could not find any packs", null);
                 }
 
                 // The activity was already collected before the load started.
-                return new Pair("could not fetch sticker packs", null);
+                return new Pair<>("could not fetch sticker packs", null);
             } catch (Exception e) {
                 // Any exception becomes a failure pair. Its message text may itself be null.
-                return new Pair(e.getMessage(), null);
+                return new Pair<>(e.getMessage(), null);
             }
         }
 

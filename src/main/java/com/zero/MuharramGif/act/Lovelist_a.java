@@ -46,7 +46,7 @@ public class Lovelist_a extends AppCompatActivity {
     /**
      * The order of this list defines the positions passed to the viewer as "posits".
      */
-    ArrayList<Lovevideomd> videos = new ArrayList();
+    ArrayList<Lovevideomd> videos = new ArrayList<>();
     MediaView mediaView;
     NativeAd nativeAd;
     LinearLayout nativeAdView;

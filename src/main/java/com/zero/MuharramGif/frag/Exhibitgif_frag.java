@@ -43,9 +43,9 @@ public class Exhibitgif_frag extends Fragment {
         position = bundle.getInt("posit");
     }
 
-    @androidx.annotation.Nullable
+    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.exhitgif_frag, container, false);
         ImageView gifImg = view.findViewById(R.id.gifimg_frag);
         // position must be a valid index into pack.items, or get throws.
