@@ -44,7 +44,7 @@ public class Giflistshow_a extends AppCompatActivity  {
     InterstitialAd interstitialAd;//adx全屏广告
     LinearLayout nativeBannerView;
     NativeBannerAd nativeBannerAd;
-    ArrayList<Lovegifsm> blocks=new ArrayList<>();
+    ArrayList<Lovegifsm> gifPacks=new ArrayList<>();
     /**
      * Placement of the interstitial shown last. Clicks are not logged until a card has set it.
      */
@@ -118,7 +118,7 @@ public class Giflistshow_a extends AppCompatActivity  {
         Intent intent = getIntent();
        // This replaces the initial empty list. The card handlers read indexes 0 to 3, so the extra
        // needs at least four packs.
-       blocks= intent.getParcelableArrayListExtra("data");
+       gifPacks= intent.getParcelableArrayListExtra("data");
         setContentView(R.layout.layout_giflistshows);
         //配置FB横幅广告
         try{
@@ -172,7 +172,7 @@ public class Giflistshow_a extends AppCompatActivity  {
             public void onClick(View view) {
                 AnalyticsHelper.logEvent(Giflistshow_a.this,"2_show","show","2_gif_1");
                 Intent intent = new Intent(Giflistshow_a.this, Listgif_a.class);
-                intent.putExtra("data", blocks.get(2));
+                intent.putExtra("data", gifPacks.get(2));
                 intent.putExtra("titles","صور محرم 1");
                 // The list screen starts first. The interstitial is shown only if it has already
                 // loaded, so a tap never waits for an ad.
@@ -195,7 +195,7 @@ public class Giflistshow_a extends AppCompatActivity  {
             public void onClick(View view) {
                 AnalyticsHelper.logEvent(Giflistshow_a.this,"2_show","show","2_gif_3");
                 Intent intent = new Intent(Giflistshow_a.this, Listgif_a.class);
-                intent.putExtra("data", blocks.get(0));
+                intent.putExtra("data", gifPacks.get(0));
                 intent.putExtra("titles","صور محرم 3");
                 startActivityForResult(intent, 107);
                 //如果加载成功就显示adx全屏广告
@@ -214,7 +214,7 @@ public class Giflistshow_a extends AppCompatActivity  {
             public void onClick(View view) {
                 AnalyticsHelper.logEvent(Giflistshow_a.this,"2_show","show","2_gif_4");
                 Intent intent = new Intent(Giflistshow_a.this, Listgif_a.class);
-                intent.putExtra("data", blocks.get(1));
+                intent.putExtra("data", gifPacks.get(1));
                 intent.putExtra("titles","صور محرم");
                 startActivityForResult(intent, 107);
                 //如果加载成功就显示adx全屏广告
@@ -233,7 +233,7 @@ public class Giflistshow_a extends AppCompatActivity  {
             public void onClick(View view) {
                 AnalyticsHelper.logEvent(Giflistshow_a.this,"2_show","show","2_gif_2");
                 Intent intent = new Intent(Giflistshow_a.this, Listgif_a.class);
-                intent.putExtra("data", blocks.get(3));
+                intent.putExtra("data", gifPacks.get(3));
                 intent.putExtra("titles","صور محرم 2");
                 startActivityForResult(intent, 107);
                 //如果加载成功就显示adx全屏广告
